@@ -50,7 +50,7 @@ public class Browser extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.broswer);
-		pageCurlView = (PageCurlView) findViewById(R.id.dcgpagecurlPageCurlView1);
+		pageCurlView = findViewById(R.id.dcgpagecurlPageCurlView1);
 		// The page range is set on the view before any jump, including the restore of the saved
 		// page just below.
 		pageCurlView.setFirstPage(firstPage);
@@ -65,10 +65,10 @@ public class Browser extends Activity implements View.OnClickListener {
 		pageCurlView.gotoSora(pageNumber);
 		Log.i("SleepLock", "onCreate");
 
-		optionBtn = (Button) findViewById(R.id.optionBtn);
-		soraLinearLayout = (LinearLayout) findViewById(R.id.soraLinearLayout);
-		robaaLinearLayout = (LinearLayout) findViewById(R.id.robaaLinearLayout);
-		menuLinearLayout = (LinearLayout) findViewById(R.id.menuLinearLayout);
+		optionBtn = findViewById(R.id.optionBtn);
+		soraLinearLayout = findViewById(R.id.soraLinearLayout);
+		robaaLinearLayout = findViewById(R.id.robaaLinearLayout);
+		menuLinearLayout = findViewById(R.id.menuLinearLayout);
 
 	}
 
